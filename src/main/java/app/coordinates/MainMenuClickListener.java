@@ -1,0 +1,216 @@
+package app.coordinates;
+
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.branonix.gpscoordinates.CoordinateConverterActivity;
+import com.branonix.gpscoordinates.GpsCoordinatesActivity;
+import com.branonix.gpscoordinates.GpsCoordinatesMapActivity;
+import com.branonix.gpscoordinates.GpsCoordinatesSettingsActivity;
+import com.branonix.gpscoordinates.LoadGpsCoordinatesActivity;
+import com.branonix.gpscoordinates.OtherAppActivity;
+import com.branonix.gpscoordinates.R;
+
+/**
+ * action picks the menu command; 12 and any unlisted value fall to the clipboard copy.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final GpsCoordinatesActivity activity;
+
+    public MainMenuClickListener(GpsCoordinatesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                activity.getPackageName();
+                String str = "https://location-share.example/my-location.php?lat=" + activity.latitude + "&lng=" + activity.longitude;
+                // The prefix is added only when customMessage is non-empty, and it ends with a
+                // colon and newline.
+                String str2 = activity.customMessage.equals("") ? "" : activity.customMessage + ": \n";
+                // Text shared depends on the chosen share option
+                String str3;
+                // Options 1 to 6 pick the link, the coordinates, the address or pairs of them; any
+                // other value shares all three. For example, option 2 with no message and 1.5, 2.5
+                // gives "Lat: 1.5, Lng: 2.5".
+                if (activity.shareTextOption.equals("1")) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(str2);
+                    sb.append(str);
+                    str3 = sb.toString();
+                } else if (activity.shareTextOption.equals("2")) {
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(str2);
+                    sb2.append("Lat: ");
+                    sb2.append(activity.latitude);
+                    sb2.append(", Lng: ");
+                    sb2.append(activity.longitude);
+                    str3 = sb2.toString();
+                } else if (activity.shareTextOption.equals("3")) {
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append(str2);
+                    sb3.append(activity.currentAddress);
+                    str3 = sb3.toString();
+                } else if (activity.shareTextOption.equals("4")) {
+                    StringBuilder sb4 = new StringBuilder();
+                    sb4.append(str2);
+                    sb4.append(activity.currentAddress);
+                    sb4.append("\n");
+                    sb4.append(str);
+                    str3 = sb4.toString();
+                } else if (activity.shareTextOption.equals("5")) {
+                    StringBuilder sb5 = new StringBuilder();
+                    sb5.append(str2);
+                    sb5.append(activity.currentAddress);
+                    sb5.append("\nLat: ");
+                    sb5.append(activity.latitude);
+                    sb5.append(", Lng: ");
+                    sb5.append(activity.longitude);
+                    str3 = sb5.toString();
+                } else if (activity.shareTextOption.equals("6")) {
+                    StringBuilder sb6 = new StringBuilder();
+                    sb6.append(str2);
+                    sb6.append("Lat: ");
+                    sb6.append(activity.latitude);
+                    sb6.append(", Lng: ");
+                    sb6.append(activity.longitude);
+                    sb6.append("\n");
+                    sb6.append(str);
+                    str3 = sb6.toString();
+                } else {
+                    StringBuilder sb7 = new StringBuilder();
+                    sb7.append(str2);
+                    sb7.append(activity.currentAddress);
+                    sb7.append("\nLat: ");
+                    sb7.append(activity.latitude);
+                    sb7.append(", Lng: ");
+                    sb7.append(activity.longitude);
+                    sb7.append("\n");
+                    sb7.append(str);
+                    str3 = sb7.toString();
+                }
+                intent.putExtra("android.intent.extra.SUBJECT", !activity.customMessage.equals("") ? activity.customMessage : "I am at");
+                intent.putExtra("android.intent.extra.TEXT", str3);
+                activity.startActivity(Intent.createChooser(intent, "Share via"));
+                return;
+            case 1:
+                // Catching Exception covers devices with no app for market links; a long toast is
+                // shown instead.
+                try {
+                    String packageName = activity.getPackageName();
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    return;
+                } catch (Exception unused) {
+                    Toast.makeText(activity.getApplicationContext(), "An error has occurred, sorry for the inconveniences.", 1).show();
+                    return;
+                }
+            case 2:
+                activity.startActivity(new Intent(activity, OtherAppActivity.class));
+                return;
+            case 3:
+                try {
+                    activity.getPackageName();
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://location-share.example")));
+                    return;
+                } catch (Exception unused2) {
+                    Toast.makeText(activity.getApplicationContext(), "An error has occurred, sorry for the inconveniences.", 1).show();
+                    return;
+                }
+            case 4:
+                // Requests permission only when it is missing on API 23 or later; otherwise the
+                // tap does nothing.
+                if (!activity.hasLocationPermission() && Build.VERSION.SDK_INT >= 23) {
+                    LayoutCompat.requestPermissionsFor(activity, GpsCoordinatesActivity.REQUIRED_PERMISSIONS);
+                    return;
+                }
+                return;
+            case 5:
+                activity.startActivity(new Intent(activity, GpsCoordinatesMapActivity.class));
+                return;
+            case 6:
+                // Request code 1 is shared with case 9, so the result handler cannot tell them
+                // apart by code alone.
+                activity.startActivityForResult(new Intent(activity, CoordinateConverterActivity.class), 1);
+                return;
+            case 7:
+                // Set before the lookup, so following stays on even when no location is found.
+                activity.followLocation = true;
+                Location lastKnownLocation = activity.locationManager.getLastKnownLocation(activity.bestProvider);
+                // Falls back when the best provider has no cached fix; if neither source has one,
+                // nothing updates.
+                if (lastKnownLocation == null) {
+                    lastKnownLocation = activity.findLastKnownLocation();
+                }
+                if (lastKnownLocation != null) {
+                    activity.onLocationChanged(lastKnownLocation);
+                    return;
+                }
+                return;
+            case 8:
+                LayoutInflater from = LayoutInflater.from(activity);
+                View inflate = from.inflate(R.layout.prompt, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(inflate);
+                EditText editText = (EditText) inflate.findViewById(R.id.userInput);
+                TextView textView = (TextView) inflate.findViewById(R.id.textView);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.textCoordinates);
+                TextView textView3 = (TextView) inflate.findViewById(R.id.textAddress);
+                textView2.setText("Lat: " + String.valueOf(activity.latitude) + "\nLng: " + String.valueOf(activity.longitude));
+                textView3.setText(activity.currentAddress);
+                textView.setText("Save place as");
+                // The dialog is not cancelable, so it closes only through OK or Cancel; the OK
+                // listener receives the name field.
+                builder.setCancelable(false).setPositiveButton("OK", new SaveDialogClickListener(this, editText, 0)).setNegativeButton("Cancel", new DismissDialogListener(0));
+                builder.create().show();
+                return;
+            case 9:
+                activity.startActivityForResult(new Intent(activity, LoadGpsCoordinatesActivity.class), 1);
+                return;
+            case 10:
+                // Settings uses request code 0, unlike the converter and load screens.
+                activity.startActivityForResult(new Intent(activity, GpsCoordinatesSettingsActivity.class), 0);
+                return;
+            case 11:
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://location-share.example")));
+                return;
+            default:
+                String str4;
+                // Option 1 copies the coordinates only ("1.5,2.5") and option 2 the address only.
+                // Anything else copies the coordinates, a newline, then the address.
+                if (activity.copyTextOption.equals("1")) {
+                    StringBuilder sb8 = new StringBuilder("");
+                    sb8.append(activity.latitudeDecimalText.getText().toString());
+                    sb8.append(",");
+                    sb8.append(activity.longitudeDecimalText.getText().toString());
+                    str4 = sb8.toString();
+                } else if (!activity.copyTextOption.equals("2")) {
+                    String str5 = activity.latitudeDecimalText.getText().toString() + "," + activity.longitudeDecimalText.getText().toString();
+                    str4 = str5 + "\n" + activity.addressText.getText();
+                } else {
+                    StringBuilder sb9 = new StringBuilder("");
+                    sb9.append((Object) activity.addressText.getText());
+                    str4 = sb9.toString();
+                }
+                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("text label", str4));
+                Toast.makeText(activity.getApplicationContext(), str4 + " is copied to clipboard, you can paste anywhere you want", 1).show();
+                return;
+        }
+    }
+}
