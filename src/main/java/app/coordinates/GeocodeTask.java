@@ -1,9 +1,11 @@
 package app.coordinates;
 
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.branonix.gpscoordinates.GpsCoordinatesActivity;
 import com.branonix.gpscoordinates.GpsCoordinatesMapActivity;
@@ -16,8 +18,6 @@ import java.net.URLEncoder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import x2.z_2;
 
 /**
  * An {@link AsyncTask} used to convert an address into lat/lng.
@@ -41,8 +41,9 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
     }
 
     /**
-     * Runs on the background thread, and both kinds send the same request. Returns the whole
-     * response body, or null when encoding, connecting or reading throws.
+     * Runs on the background thread, and both kinds send the same request to the geocoding
+     * service at the "prefGeocodeUrl" setting. Returns the whole response body, or null when
+     * encoding, connecting or reading throws.
      */
     public final StringBuilder fetchGeocodeJson()
     {
@@ -55,7 +56,8 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                     StringBuilder sb = new StringBuilder();
                     // The address is URL-encoded as UTF-8 so spaces and reserved characters
                     // survive the query string; "New York" becomes "New+York".
-                    String url = "https://maps.googleapis.com/maps/api/geocode/json?address="
+                    String url = PreferenceManager.getDefaultSharedPreferences(activity).getString("prefGeocodeUrl",
+                            "https://maps.googleapis.com/maps/api/geocode/json") + "?address="
                             + URLEncoder.encode(address, "UTF-8") + "&sensor=false";
                     URL url2 = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
@@ -81,7 +83,8 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                 try
                 {
                     StringBuilder sb = new StringBuilder();
-                    String url = "https://maps.googleapis.com/maps/api/geocode/json?address="
+                    String url = PreferenceManager.getDefaultSharedPreferences(activity).getString("prefGeocodeUrl",
+                            "https://maps.googleapis.com/maps/api/geocode/json") + "?address="
                             + URLEncoder.encode(address, "UTF-8") + "&sensor=false";
                     URL url2 = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
@@ -156,12 +159,12 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                         double lng = Double.valueOf(location.getString("lng"));
                         LatLng latlng = new LatLng(lat, lng);
                         GpsCoordinatesMapActivity Tr = (GpsCoordinatesMapActivity) activity;
-                        Tr.setLocationFromLatLng(latlng);
+                        Tr.placeMarkerAt(latlng);
                         // The map call is made only once the activity's map is set; the location
                         // is still stored before this check.
                         if (((GpsCoordinatesMapActivity) activity).map != null)
                         {
-                            ((GpsCoordinatesMapActivity) activity).map.h(z_2.D(latlng));
+                            ((GpsCoordinatesMapActivity) activity).map.moveCamera(CameraUpdateFactory.newLatLng(latlng));
                         }
                     }
                     catch (JSONException e)

@@ -14,8 +14,8 @@ public final class LoadResultHandler {
     }
 
     /**
-     * A null error skips only the logging; ads are still initialized whenever adsController.a()
-     * returns true.
+     * A null error skips only the logging; ads are still initialized whenever the consent manager
+     * can request ads.
      */
     public final void onLoadResult(m_2 error) {
         GpsCoordinatesActivity activity = this.activity;
@@ -23,7 +23,7 @@ public final class LoadResultHandler {
             String[] strArr = GpsCoordinatesActivity.REQUIRED_PERMISSIONS;
             Log.w("MainActivity", String.format("%s: %s", new Object[]{Integer.valueOf(error.c), (String) error.d}));
         }
-        if (activity.adsController.a()) {
+        if (activity.googleMobileAdsConsentManager.canRequestAds()) {
             activity.initializeMobileAds();
         }
     }

@@ -63,7 +63,7 @@ public final class MapButtonClickListener implements View.OnClickListener
             {
                 // Auto-update is switched on first, then the latest known fix is applied at once
                 // rather than waiting for the next update.
-                activity.autoUpdate = true;
+                activity.followLocation = true;
                 Location loc = activity.locationManager.getLastKnownLocation(activity.provider);
 
                 // Falls back to getBestLastKnownLocation when the current provider has no cached
@@ -189,18 +189,18 @@ public final class MapButtonClickListener implements View.OnClickListener
                 // two lines.
                 if (activity.copyTextOption.equals("2"))//Copy Address Only
                 {
-                    textToCopy = textToCopy + activity.addressText.getText();
+                    textToCopy = textToCopy + activity.txtAddress.getText();
                 }
                 else if (activity.copyTextOption.equals("1"))//Copy Latitude Longitude Only
                 {
                     // Strips the labels and spaces from the shown text to leave "lat,lng".
                     // "Latitude: 12.5 Longitude: 3.25" becomes "12.5,3.25".
-                    textToCopy = textToCopy + activity.locationText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
+                    textToCopy = textToCopy + activity.txtLocation.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
                 }
                 else//Copy Latitude Longitude + Address
                 {
-                    textToCopy = textToCopy + activity.locationText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
-                    textToCopy = textToCopy + "\n" + activity.addressText.getText();
+                    textToCopy = textToCopy + activity.txtLocation.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
+                    textToCopy = textToCopy + "\n" + activity.txtAddress.getText();
                 }
 
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -53,7 +53,7 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
                 String placeName = userInput.getText().toString();
                 placeName = placeName.replace("'","");
                 if (placeName != null && !placeName.isEmpty())
-                    mListener.activity.dbHelper.savePlace(placeName, mListener.activity.latitude, mListener.activity.longitude, mListener.activity.address);
+                    mListener.activity.dataSource.savePlace(placeName, mListener.activity.latitude, mListener.activity.longitude, mListener.activity.address);
                 break;
             }
             default:
@@ -63,7 +63,7 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
                 Integer numberPosition = (Integer) target;
 
                 Context context = dListener.adapter.context;
-                OpenHelper dbHelper = new OpenHelper(context);
+                GpsDatabaseHelper dbHelper = new GpsDatabaseHelper(context);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // The database row is deleted first, even when the position turns out to be
                 // outside the list.

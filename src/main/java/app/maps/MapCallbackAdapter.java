@@ -1,14 +1,25 @@
 package app.maps;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 import delegate.MapReadyCallbackStub;
 
 /**
- * Wraps a MapReadyCallback so it can be written into a parcel as a binder.
+ * Wraps an OnMapReadyCallback so it can be written into a parcel as a binder.
  */
 public final class MapCallbackAdapter extends MapReadyCallbackStub {
-    public final MapReadyCallback source;
+    public final OnMapReadyCallback source;
 
-    public MapCallbackAdapter(MapReadyCallback callback) {
+    public MapCallbackAdapter(OnMapReadyCallback callback) {
         this.source = callback;
+    }
+
+    /**
+     * The host hands the map over here.
+     */
+    @Override
+    public final void onMapReady(GoogleMap map) {
+        source.onMapReady(map);
     }
 }

@@ -1,6 +1,6 @@
 package app.maps;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import delegate.MapFragmentDelegate;
 
@@ -9,9 +9,9 @@ import delegate.MapFragmentDelegate;
  */
 public final class MapHandle {
     public final MapFragmentDelegate callback;
-    public final s_2 fragment;
+    public final Fragment fragment;
 
-    public MapHandle(s_2 fragment, MapFragmentDelegate callback) {
+    public MapHandle(Fragment fragment, MapFragmentDelegate callback) {
         this.callback = callback;
         MapsSetup.checkNotNull(fragment);
         this.fragment = fragment;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.r_2;
-import androidx.fragment.app.s_2;
 
 import binder.BinderProxy;
 
@@ -14,7 +14,9 @@ import callback.MapReadyNotifier;
 
 import codec.ParcelCodec;
 
-import common.ServicesUnavailableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import delegate.DelegateCreator;
 import delegate.MapFragmentDelegate;
@@ -24,7 +26,6 @@ import internal.DelegateLoader;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import lifecycle.InstanceWrapper;
 import lifecycle.PendingAction;
 
 /**
@@ -32,7 +33,7 @@ import lifecycle.PendingAction;
  */
 public final class MapLifecycleDelegate {
     public Activity activity;
-    public final s_2 fragment;
+    public final Fragment fragment;
     public MapHandle mapHandle;
     public LinkedList pendingActions;
     public final ArrayList pendingCallbacks = new ArrayList();
@@ -40,7 +41,7 @@ public final class MapLifecycleDelegate {
     public final MapReadyNotifier notifier = new MapReadyNotifier(this);
     public Bundle savedState;
 
-    public MapLifecycleDelegate(s_2 fragment) {
+    public MapLifecycleDelegate(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -86,7 +87,7 @@ public final class MapLifecycleDelegate {
         Activity activity2 = this.activity;
         // Needs an activity and a notifier, and does nothing once a handle exists.
         if (activity2 != null && this.readyNotifier != null && this.mapHandle == null) {
-            // A ServicesUnavailableException is swallowed; nothing is delivered and queued
+            // A GooglePlayServicesNotAvailableException is swallowed; nothing is delivered and queued
             // callbacks stay for a later call.
             try {
                 boolean initialized = MapsSetup.initialized;
@@ -94,7 +95,7 @@ public final class MapLifecycleDelegate {
                     MapsSetup.initialize(activity2);
                 }
                 DelegateCreator creator = DelegateLoader.getCreator(this.activity);
-                MapFragmentDelegate delegate = creator.newMapFragmentDelegate(new InstanceWrapper(this.activity));
+                MapFragmentDelegate delegate = creator.newMapFragmentDelegate(ObjectWrapper.wrap(this.activity));
                 // Without a delegate this returns with callbacks still queued.
                 if (delegate == null) {
                     return;
@@ -109,7 +110,7 @@ public final class MapLifecycleDelegate {
                     // This reads this.mapHandle, so onHandleReady must have set it before the
                     // loop.
                     MapHandle mapHandle2 = this.mapHandle;
-                    MapReadyCallback callback = (MapReadyCallback) obj;
+                    OnMapReadyCallback callback = (OnMapReadyCallback) obj;
                     try {
                         BinderProxy proxy = mapHandle2.callback;
                         MapCallbackAdapter adapter = new MapCallbackAdapter(callback);
@@ -126,7 +127,7 @@ public final class MapLifecycleDelegate {
                 this.pendingCallbacks.clear();
             } catch (RemoteException e2) {
                 throw new r_2(e2);
-            } catch (ServicesUnavailableException unused) {
+            } catch (GooglePlayServicesNotAvailableException unused) {
             }
         }
     }

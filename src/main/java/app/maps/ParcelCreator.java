@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import account.AccountRequest;
 import account.AccountResponse;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -15,8 +16,6 @@ import com.google.android.material.datepicker.c_2;
 import com.google.android.material.datepicker.e_2;
 import com.google.android.material.datepicker.p_2;
 import com.google.android.material.timepicker.g_2;
-
-import common.ConnectionStatus;
 
 import internal.ParcelReader;
 
@@ -232,7 +231,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 4:
                 int end5 = ParcelReader.validateHeader(parcel);
                 int i5 = 0;
-                ConnectionStatus status = null;
+                ConnectionResult status = null;
                 AccountResponse response = null;
                 while (parcel.dataPosition() < end5) {
                     int readInt5 = parcel.readInt();
@@ -240,7 +239,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     if (c4 == 1) {
                         i5 = ParcelReader.readInt(parcel, readInt5);
                     } else if (c4 == 2) {
-                        status = (ConnectionStatus) ParcelReader.createParcelable(parcel, readInt5, ConnectionStatus.CREATOR);
+                        status = (ConnectionResult) ParcelReader.createParcelable(parcel, readInt5, ConnectionResult.CREATOR);
                     } else if (c4 != 3) {
                         ParcelReader.skipField(parcel, readInt5);
                     } else {

@@ -8,9 +8,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelableBase;
-import app.remote.RemoteObject;
-import app.remote.RemoteObjectStub;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -20,7 +19,7 @@ import app.support.IconHandle;
  * Parcelable marker settings. Field defaults (anchor 0.5/1.0, visible, alpha 1) apply only to the
  * no-arg constructor; the full constructor overwrites every field.
  */
-public final class MarkerOptionsData extends ParcelableBase {
+public final class MarkerOptionsData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MarkerOptionsData> CREATOR = new IndexedCreator(29);
     public LatLng position;
     public String title;
@@ -43,7 +42,7 @@ public final class MarkerOptionsData extends ParcelableBase {
         this.snippet = snippet;
         // A null binder leaves icon null, and writeToParcel writes null back, so "no icon"
         // survives a round trip.
-        this.icon = iconBinder == null ? null : new IconHandle(RemoteObjectStub.fromBinder(iconBinder));
+        this.icon = iconBinder == null ? null : new IconHandle(IObjectWrapper.Stub.asInterface(iconBinder));
         this.anchorU = anchorU;
         this.anchorV = anchorV;
         this.flat = flat;
@@ -69,7 +68,7 @@ public final class MarkerOptionsData extends ParcelableBase {
         ParcelWriter.writeString(parcel, 3, this.title);
         ParcelWriter.writeString(parcel, 4, this.snippet);
         IconHandle iconHandle = this.icon;
-        ParcelWriter.writeBinder(parcel, 5, iconHandle == null ? null : ((RemoteObject) iconHandle.handle).asBinder());
+        ParcelWriter.writeBinder(parcel, 5, iconHandle == null ? null : ((IObjectWrapper) iconHandle.handle).asBinder());
         ParcelWriter.writeFloat(parcel, 6, this.anchorU);
         ParcelWriter.writeFloat(parcel, 7, this.anchorV);
         ParcelWriter.writeBoolean(parcel, 8, this.flat);

@@ -13,7 +13,6 @@ import app.adsinternal.AdsLog;
 import app.adsinternal.ConfigFlag;
 import app.adsinternal.InitSwitches;
 
-import app.adview.AdRequestInfo;
 import app.adview.RequestConfig;
 
 import app.consent.ConsentComponents;
@@ -27,13 +26,11 @@ import app.coordinates.MainMenuClickListener;
 
 import app.listeners.ConsentReadyListener;
 
-import app.maps.ParcelWriter;
+import app.maps.MapsSetup;
 
 import app.params.ConsentParams;
 
 import app.requests.ConsentRequester;
-
-import app.support.RequestOptions;
 
 import app.tasks.ConsentUpdateTask;
 
@@ -63,6 +60,7 @@ import android.widget.Toast;
 import androidx.activity.result.d_2;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -253,8 +251,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
         } else {
             // show ads only once the location permission is granted
             AdView adView = findViewById(R.id.adView);
-            RequestOptions requestOptions = new RequestOptions(13);
-            adView.load(new AdRequestInfo(requestOptions));
+            adView.loadAd(new AdRequest.Builder().build());
             
             contextHelper = new d_2(this);
             contextHelper.C();
@@ -280,7 +277,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
 
             // Live fixes drive the display until the user picks a point in onActivityResult.
             followLocation = true;
-            ParcelWriter.initialize(this);
+            MapsSetup.initialize(this);
 
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
             copyTextOption = sharedPreferences.getString("prefCopyTextOption", "1");

@@ -26,17 +26,17 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
 
-import common.AddressLookupTask;
-import common.CoordinatesDbHelper;
-import common.GpsDialogListener;
-import common.MapButtonListener;
+import app.coordinates.GeocodeTask;
+import app.coordinates.GpsDatabaseHelper;
+import app.coordinates.LocationSettingsListener;
+import app.coordinates.MapButtonClickListener;
+import app.maps.MapsSetup;
+import app.marker.MarkerOptionsData;
+import app.util.CoordinateFormatter;
 
 import java.io.IOException;
 import java.util.List;
-
-import util.LocationUtils;
 
 /**
  * Map screen showing one point as a marker, with decimal, DMS and address text. It follows live
@@ -109,9 +109,9 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     public final void updateLocation(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(new LatLng(latitude, longitude));
-        markerOptions.title("New Marker");
+        MarkerOptionsData markerOptions = new MarkerOptionsData();
+        markerOptions.position = new LatLng(latitude, longitude);
+        markerOptions.title = "New Marker";
         if (map != null) {
             // Clearing first keeps at most one marker on the map.
             map.clear();
@@ -131,7 +131,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
         String latitudeText = Location.convert(latitude, 0);
         String longitudeText = Location.convert(longitude, 0);
         txtLocation.setText("Latitude:" + latitudeText + " Longitude:" + longitudeText);
-        String[] addressAndCountry = LocationUtils.getAddressAndCountry(this, latitude, longitude);
+        String[] addressAndCountry = CoordinateFormatter.lookupAddress(this, latitude, longitude);
         // Index 0 holds the address and index 1 the country. The address must not be null, and it
         // is flattened to one line for the text view.
         address = addressAndCountry[0].replace("\n", ", ");
@@ -146,7 +146,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
         }
         txtAddress.setText(address);
         // toDms separates its fields with "|". They are shown as tabs.
-        txtDms.setText(LocationUtils.toDms(latitude, longitude).toString().replace("|", "\t"));
+        txtDms.setText(CoordinateFormatter.toDms(latitude, longitude).toString().replace("|", "\t"));
     }
 
     /**
@@ -213,8 +213,8 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
             // must choose; code 1 goes with the settings button and code 0 with cancel.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("GPS is disabled in your device. Would you like to enable it?").setCancelable(false)
-                    .setPositiveButton("Goto Settings Page To Enable GPS", new GpsDialogListener(this, 1));
-            builder.setNegativeButton("Cancel", new GpsDialogListener(this, 0));
+                    .setPositiveButton("Goto Settings Page To Enable GPS", new LocationSettingsListener(this, 1));
+            builder.setNegativeButton("Cancel", new LocationSettingsListener(this, 0));
             builder.create().show();
         }
     }
@@ -244,7 +244,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
         ImageButton btnDirection = (ImageButton) findViewById(R.id.btnDirection);
         // Live fixes move the marker until a point is chosen.
         followLocation = true;
-        a3.b_2.a(this);
+        MapsSetup.initialize(this);
         copyTextOption = (preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext()))
                 .getString("prefCopyTextOption", "1");
         shareTextOption = preferences.getString("prefShareTextOption", "7");
@@ -263,19 +263,19 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Map setup continues in onMapReady. Until then the map is null.
         mapFragment.getMapAsync(this);
-        ((ImageButton) findViewById(R.id.btnSearch)).setOnClickListener(new MapButtonListener(this, 0));
-        btnReset.setOnClickListener(new MapButtonListener(this, 1));
-        btnSettings.setOnClickListener(new MapButtonListener(this, 2));
-        btnLoad.setOnClickListener(new MapButtonListener(this, 3));
-        btnSave.setOnClickListener(new MapButtonListener(this, 4));
-        btnShare.setOnClickListener(new MapButtonListener(this, 5));
-        btnCopy.setOnClickListener(new MapButtonListener(this, 6));
+        ((ImageButton) findViewById(R.id.btnSearch)).setOnClickListener(new MapButtonClickListener(this, 0));
+        btnReset.setOnClickListener(new MapButtonClickListener(this, 1));
+        btnSettings.setOnClickListener(new MapButtonClickListener(this, 2));
+        btnLoad.setOnClickListener(new MapButtonClickListener(this, 3));
+        btnSave.setOnClickListener(new MapButtonClickListener(this, 4));
+        btnShare.setOnClickListener(new MapButtonClickListener(this, 5));
+        btnCopy.setOnClickListener(new MapButtonClickListener(this, 6));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        ((CoordinatesDbHelper) dataSource.d).close();
+        ((GpsDatabaseHelper) dataSource.d).close();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
                 Geocoder geocoder = new Geocoder(this);
                 try {
                     // Up to 5 matches; only the first is used. A null result leaves following on.
-                    // An empty list falls back to AddressLookupTask with all whitespace removed,
+                    // An empty list falls back to GeocodeTask with all whitespace removed,
                     // and an IOException only shows a long toast.
                     List<Address> fromLocationName = geocoder.getFromLocationName(addressExtra, 5);
                     if (fromLocationName != null) {
@@ -320,7 +320,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
                                 map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                             }
                         } else {
-                            new AddressLookupTask(this, addressExtra.replaceAll("\\s+", ""), 1).execute(new Void[0]);
+                            new GeocodeTask(this, addressExtra.replaceAll("\\s+", ""), 1).execute(new Void[0]);
                         }
                     }
                 } catch (IOException e) {

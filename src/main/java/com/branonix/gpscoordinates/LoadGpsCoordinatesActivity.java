@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.d_2;
 
-import common.CoordinatesDbHelper;
-import common.GpsCoordinate;
-import common.GpsCoordinatesAdapter;
+import app.coordinates.GpsDatabaseHelper;
+import app.coordinates.PlaceListAdapter;
+import app.coordinates.SavedPlace;
 
 import j.a3_2;
 
@@ -49,7 +49,7 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
         ArrayList list = new ArrayList<>();
         Cursor cursor = ((SQLiteDatabase) dataSource.f)
                 .query("GPS_Coordinates", (String[]) dataSource.e, null, null, null, null, "_placeName ASC");
-        // Every row is read into a GpsCoordinate. The cursor is closed before the list is used.
+        // Every row is read into a SavedPlace. The cursor is closed before the list is used.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add(d_2.D(cursor));
@@ -57,7 +57,7 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
         }
         cursor.close();
         coordinates = list;
-        GpsCoordinatesAdapter adapter = new GpsCoordinatesAdapter(this, coordinates);
+        PlaceListAdapter adapter = new PlaceListAdapter(this, coordinates);
         listLatitudes.setAdapter(adapter);
         int size = coordinates.size();
         int i = 0;
@@ -74,7 +74,7 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
         // must not be null.
         exportText = exportText + "Name               Latitude               Longitude               Address\n";
         for (; i < coordinates.size(); i++) {
-            GpsCoordinate coordinate = (GpsCoordinate) coordinates.get(i);
+            SavedPlace coordinate = (SavedPlace) coordinates.get(i);
             exportText = exportText + coordinate.name + "               " + coordinate.latitude + "               "
                     + coordinate.longitude + "               " + coordinate.address.replace("\n", " ") + "\n";
         }
@@ -84,9 +84,9 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("Latitude", String.valueOf(((GpsCoordinate) coordinates.get(position)).latitude));
-        intent.putExtra("Longitude", String.valueOf(((GpsCoordinate) coordinates.get(position)).longitude));
-        intent.putExtra("Address", String.valueOf(((GpsCoordinate) coordinates.get(position)).address));
+        intent.putExtra("Latitude", String.valueOf(((SavedPlace) coordinates.get(position)).latitude));
+        intent.putExtra("Longitude", String.valueOf(((SavedPlace) coordinates.get(position)).longitude));
+        intent.putExtra("Address", String.valueOf(((SavedPlace) coordinates.get(position)).address));
         // Values are passed as strings. The map screen parses the coordinates back with
         // Double.parseDouble.
         setResult(1, intent);
@@ -96,7 +96,7 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
     @Override
     public final void onPause() {
         super.onPause();
-        ((CoordinatesDbHelper) dataSource.d).close();
+        ((GpsDatabaseHelper) dataSource.d).close();
     }
 
     @Override

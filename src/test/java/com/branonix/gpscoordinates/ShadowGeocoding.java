@@ -1,0 +1,43 @@
+package com.branonix.gpscoordinates;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+/**
+ * The host's geocoder under Robolectric: answers from the lists a test or the start sets, for
+ * every Geocoder the app makes. A forward lookup throws IOException while failing is set.
+ */
+@Implements(Geocoder.class)
+public class ShadowGeocoding {
+    public static List<Address> fromLocation = new ArrayList<>();
+    public static List<Address> fromLocationName = new ArrayList<>();
+    public static boolean failing;
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        return fromLocation.subList(0, Math.min(maxResults, fromLocation.size()));
+    }
+
+    @Implementation
+    protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+        if (failing) {
+            throw new IOException("no geocoder service");
+        }
+        return fromLocationName.subList(0, Math.min(maxResults, fromLocationName.size()));
+    }
+
+    @Resetter
+    public static void reset() {
+        fromLocation = new ArrayList<>();
+        fromLocationName = new ArrayList<>();
+        failing = false;
+    }
+}

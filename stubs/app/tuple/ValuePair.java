@@ -1,0 +1,12 @@
+// Stand-in for Kotlin's Pair, as MapUtilsKt reads it.
+package app.tuple;
+
+public final class ValuePair {
+    public final Object first;
+    public final Object second;
+
+    public ValuePair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}
