@@ -1,4 +1,5 @@
-// Stand-in for Google sign-in's account request: sign-in is not rebuilt, so it carries nothing.
+// Stand-in for Google sign-in's account request: sign-in is not rebuilt, so it carries only its
+// version.
 package account;
 
 import android.os.Parcel;
@@ -8,7 +9,7 @@ public final class AccountRequest implements Parcelable {
     public static final Parcelable.Creator<AccountRequest> CREATOR = new Parcelable.Creator<AccountRequest>() {
         @Override
         public AccountRequest createFromParcel(Parcel parcel) {
-            return new AccountRequest();
+            return new AccountRequest(parcel.readInt());
         }
 
         @Override
@@ -16,6 +17,11 @@ public final class AccountRequest implements Parcelable {
             return new AccountRequest[size];
         }
     };
+    public final int versionCode;
+
+    public AccountRequest(int versionCode) {
+        this.versionCode = versionCode;
+    }
 
     @Override
     public int describeContents() {
@@ -24,5 +30,6 @@ public final class AccountRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(versionCode);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google sign-in's account response: sign-in is not rebuilt, so it carries nothing.
+// Stand-in for Google sign-in's account response: sign-in is not rebuilt, so it carries only its
+// version.
 package account;
 
 import android.os.Parcel;
@@ -8,7 +9,7 @@ public final class AccountResponse implements Parcelable {
     public static final Parcelable.Creator<AccountResponse> CREATOR = new Parcelable.Creator<AccountResponse>() {
         @Override
         public AccountResponse createFromParcel(Parcel parcel) {
-            return new AccountResponse();
+            return new AccountResponse(parcel.readInt());
         }
 
         @Override
@@ -16,6 +17,11 @@ public final class AccountResponse implements Parcelable {
             return new AccountResponse[size];
         }
     };
+    public final int versionCode;
+
+    public AccountResponse(int versionCode) {
+        this.versionCode = versionCode;
+    }
 
     @Override
     public int describeContents() {
@@ -24,5 +30,6 @@ public final class AccountResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(versionCode);
     }
 }

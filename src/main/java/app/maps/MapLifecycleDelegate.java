@@ -87,8 +87,8 @@ public final class MapLifecycleDelegate {
         Activity activity2 = this.activity;
         // Needs an activity and a notifier, and does nothing once a handle exists.
         if (activity2 != null && this.readyNotifier != null && this.mapHandle == null) {
-            // A GooglePlayServicesNotAvailableException is swallowed; nothing is delivered and queued
-            // callbacks stay for a later call.
+            // A GooglePlayServicesNotAvailableException is swallowed; nothing is delivered and
+            // queued callbacks stay for a later call.
             try {
                 boolean initialized = MapsSetup.initialized;
                 synchronized (MapsSetup.class) {

@@ -4,12 +4,10 @@ import android.location.Address;
 import android.location.Geocoder;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The host's geocoder under Robolectric: answers from the lists a test or the start sets, for
@@ -17,8 +15,8 @@ import org.robolectric.annotation.Resetter;
  */
 @Implements(Geocoder.class)
 public class ShadowGeocoding {
-    public static List<Address> fromLocation = new ArrayList<>();
-    public static List<Address> fromLocationName = new ArrayList<>();
+    public static List<Address> fromLocation = List.of();
+    public static List<Address> fromLocationName = List.of();
     public static boolean failing;
 
     @Implementation
@@ -32,12 +30,5 @@ public class ShadowGeocoding {
             throw new IOException("no geocoder service");
         }
         return fromLocationName.subList(0, Math.min(maxResults, fromLocationName.size()));
-    }
-
-    @Resetter
-    public static void reset() {
-        fromLocation = new ArrayList<>();
-        fromLocationName = new ArrayList<>();
-        failing = false;
     }
 }
