@@ -46,12 +46,9 @@ public final class CoordinateFormatter {
     }
 
     private static void appendDms(StringBuilder builder, double value, char hemisphere) {
-        double degrees = Math.abs(value);
-        int whole = (int) degrees;
-        double minutes = (degrees - whole) * 60;
-        int wholeMinutes = (int) minutes;
-        double seconds = Math.round((minutes - wholeMinutes) * 6000) / 100.0;
-        builder.append(whole).append('°').append(wholeMinutes).append('\'').append(seconds).append('"')
-                .append(hemisphere);
+        // Rounded once, in hundredths of a second, so the seconds never show 60.
+        long hundredths = Math.round(Math.abs(value) * 360000);
+        builder.append(hundredths / 360000).append('°').append(hundredths % 360000 / 6000).append('\'')
+                .append(hundredths % 6000 / 100.0).append('"').append(hemisphere);
     }
 }
