@@ -9,14 +9,16 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.ads.AdsSettingsManager;
+import app.coordinates.SavedPlace;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.model.LatLng;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,7 +43,7 @@ public class MainScreenTest extends Screens {
         assertTrue(AdsSettingsManager.getInstance().initialized);
 
         fix(-33.8688197, 151.2092955);
-        assertArrayEquals(new String[] {"-33.86882", "151.2093", "33°52'7.75\"S", "151°12'33.46\"E"}, List.of(shown(main)).subList(0, 4).toArray());
+        assertArrayEquals(new String[] {"-33.86882", "151.2093", "33°52'7.75\"S", "151°12'33.46\"E"}, Arrays.copyOf(shown(main), 4));
     }
 
     @Test
@@ -127,15 +129,15 @@ public class MainScreenTest extends Screens {
         click(main, R.id.btnSave);
         saveAs("Tower");
         GpsCoordinatesMapActivity map = start(GpsCoordinatesMapActivity.class);
-        map.map.onMapClickListener.onMapClick(new com.google.android.gms.maps.model.LatLng(40.6892, -74.0445));
+        map.map.onMapClickListener.onMapClick(new LatLng(40.6892, -74.0445));
         click(map, R.id.btnSave);
         saveAs("Liberty");
 
         Intent request = click(main, R.id.btnLoad);
         assertEquals(1, shadowOf(main).getNextStartedActivityForResult().requestCode);
-        LoadGpsCoordinatesActivity list = Robolectric.buildActivity(LoadGpsCoordinatesActivity.class, request).setup().get();
-        assertEquals("Liberty", ((app.coordinates.SavedPlace) list.coordinates.get(0)).name);
-        assertEquals("Tower", ((app.coordinates.SavedPlace) list.coordinates.get(1)).name);
+        LoadGpsCoordinatesActivity list = start(LoadGpsCoordinatesActivity.class, request);
+        assertEquals("Liberty", ((SavedPlace) list.coordinates.get(0)).name);
+        assertEquals("Tower", ((SavedPlace) list.coordinates.get(1)).name);
         list.listLatitudes.performItemClick(null, 0, 0);
         shadowOf(main).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("40.6892", main.latitudeDecimalText.getText().toString());

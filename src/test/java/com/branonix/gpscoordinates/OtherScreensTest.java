@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
-import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -24,38 +23,20 @@ import app.coordinates.GpsDatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherScreensTest {
+public class OtherScreensTest extends Screens {
     static final String STORE = "https://play.google.com/store/apps/details?id=", BERLIN = "Berlin|52.52, 13.405|Mitte",
             OTHER = STORE + "com.investmentcalculator.financialcalculator", APP = STORE + "com.branonix.gpscoordinates";
     final Context ctx = RuntimeEnvironment.getApplication();
 
-    static <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     static void assertView(Intent i, String url) {
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals(url, i.getDataString());
-    }
-
-    static Intent assertChooser(Intent c) {
-        assertEquals(Intent.ACTION_CHOOSER, c.getAction());
-        assertEquals("Share via", c.getStringExtra(Intent.EXTRA_TITLE));
-        Intent s = c.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, s.getAction());
-        assertEquals("text/plain", s.getType());
-        return s;
     }
 
     static void assertResult(Activity a, String lat, String lng, String addr) {
@@ -144,8 +125,7 @@ public class OtherScreensTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.btnDelete).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to delete Paris", shadowOf(d).getMessage().toString());
-        d.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(d, button);
     }
 
     @Test
@@ -169,7 +149,7 @@ public class OtherScreensTest {
                 + "Berlin" + sp + "52.52" + sp + "13.405" + sp + "Mitte\n"
                 + "Paris" + sp + "48.8584" + sp + "2.2945" + sp + "Champ de Mars Paris\n", a.exportText);
         a.btnExport.performClick();
-        assertEquals(a.exportText, assertChooser(next(a)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(a.exportText, shared(next(a)));
     }
 
     @Test
@@ -199,7 +179,7 @@ public class OtherScreensTest {
         click(a, "prefWebsite");
         assertView(next(a), "https://www.app-site.example");
         click(a, "prefShareApp");
-        assertTrue(assertChooser(next(a)).getStringExtra(Intent.EXTRA_TEXT).contains(APP));
+        assertTrue(shared(next(a)).contains(APP));
     }
 
     @Test

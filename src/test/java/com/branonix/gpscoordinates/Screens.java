@@ -91,7 +91,15 @@ abstract class Screens {
     }
 
     static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, null);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     static String text(Activity activity, int id) {
@@ -101,14 +109,17 @@ abstract class Screens {
     static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
-        return shadowOf(activity).getNextStartedActivity();
+        return next(activity);
     }
 
-    // The text a "Share via" chooser hands on.
+    // The text a "Share via" chooser hands on as plain text.
     static String shared(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /**
@@ -183,7 +194,7 @@ abstract class Screens {
      */
     static void search(Activity caller, int button, String address, String latitude, String longitude) {
         Intent request = click(caller, button);
-        CoordinateConverterActivity search = Robolectric.buildActivity(CoordinateConverterActivity.class, request).setup().get();
+        CoordinateConverterActivity search = start(CoordinateConverterActivity.class, request);
         search.addressInput.setText(address);
         search.latitudeInput.setText(latitude);
         search.longitudeInput.setText(longitude);
