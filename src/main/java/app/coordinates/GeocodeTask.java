@@ -61,16 +61,23 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                             + URLEncoder.encode(address, "UTF-8") + "&sensor=false";
                     URL url2 = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
-                    InputStreamReader in = new InputStreamReader(conn.getInputStream());
-                    int read;
-                    // Reads in 1024-char chunks and appends only the count actually read, since
-                    // the last chunk is usually shorter.
-                    char[] buff = new char[1024];
-                    while ((read = in.read(buff)) != -1)
+                    // The reader is closed and the connection released however the read ends.
+                    try (InputStreamReader in = new InputStreamReader(conn.getInputStream()))
                     {
-                        sb.append(buff, 0, read);
+                        int read;
+                        // Reads in 1024-char chunks and appends only the count actually read, since
+                        // the last chunk is usually shorter.
+                        char[] buff = new char[1024];
+                        while ((read = in.read(buff)) != -1)
+                        {
+                            sb.append(buff, 0, read);
+                        }
+                        return sb;
                     }
-                    return sb;
+                    finally
+                    {
+                        conn.disconnect();
+                    }
                 }
                 catch (Exception e)
                 {
@@ -88,14 +95,21 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                             + URLEncoder.encode(address, "UTF-8") + "&sensor=false";
                     URL url2 = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
-                    InputStreamReader in = new InputStreamReader(conn.getInputStream());
-                    int read;
-                    char[] buff = new char[1024];
-                    while ((read = in.read(buff)) != -1)
+                    // The reader is closed and the connection released however the read ends.
+                    try (InputStreamReader in = new InputStreamReader(conn.getInputStream()))
                     {
-                        sb.append(buff, 0, read);
+                        int read;
+                        char[] buff = new char[1024];
+                        while ((read = in.read(buff)) != -1)
+                        {
+                            sb.append(buff, 0, read);
+                        }
+                        return sb;
                     }
-                    return sb;
+                    finally
+                    {
+                        conn.disconnect();
+                    }
                 }
                 catch (Exception e)
                 {

@@ -30,8 +30,8 @@ public final class MarkerOptionsData extends AbstractSafeParcelable {
     public boolean draggable = false;
     public float anchorU = 0.5f;
     public float anchorV = 1.0f;
-    public float infoWindowAnchorU = 0.0f;
-    public float infoWindowAnchorV = 0.5f;
+    public float infoWindowAnchorU = 0.5f;
+    public float infoWindowAnchorV = 0.0f;
     public float rotation = 0.0f;
     public float alpha = 1.0f;
     public float zIndex;

@@ -46,6 +46,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -398,14 +399,23 @@ public class GpsCoordinatesActivity extends FragmentActivity
         }
     }
 
+    /**
+     * Location updates, once started, stop while the screen is away and resume with it.
+     */
     @Override
     public final void onPause() {
         super.onPause();
+        if (bestProvider != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+        if (bestProvider != null) {
+            locationManager.requestLocationUpdates(bestProvider, 20000, 0, this);
+        }
     }
 
     @Override
@@ -476,26 +486,32 @@ public class GpsCoordinatesActivity extends FragmentActivity
             }
             // A non-empty address is applied after the coordinates, so it overrides them. Up to
             // five matches are fetched and only the first is used. A null list changes nothing.
+            // The lookup may wait on the network, so it runs off the UI thread and its result is
+            // applied back on it.
             if (!address.isEmpty()) {
-                Geocoder dGeocoder = new Geocoder(this);
-                try {
-                    List<Address> dAddressList = dGeocoder.getFromLocationName(address, 5);
-                    if (dAddressList != null) {
-                        followLocation = false;
-                        if (dAddressList.size() > 0) {
-                            Address dAddress = dAddressList.get(0);
-                            updateFromLatLng(new LatLng(dAddress.getLatitude(),dAddress.getLongitude()));
-                        } else {
-                            // No match retries with all whitespace removed, e.g. "New York"
-                            // becomes "NewYork".
-                            new GeocodeTask(this, address.replaceAll("\\s+",""), 0).execute();
-                        }
+                AsyncTask.execute(() -> {
+                    Geocoder dGeocoder = new Geocoder(this);
+                    try {
+                        List<Address> dAddressList = dGeocoder.getFromLocationName(address, 5);
+                        runOnUiThread(() -> {
+                            if (dAddressList != null) {
+                                followLocation = false;
+                                if (dAddressList.size() > 0) {
+                                    Address dAddress = dAddressList.get(0);
+                                    updateFromLatLng(new LatLng(dAddress.getLatitude(),dAddress.getLongitude()));
+                                } else {
+                                    // No match retries with all whitespace removed, e.g. "New York"
+                                    // becomes "NewYork".
+                                    new GeocodeTask(this, address.replaceAll("\\s+",""), 0).execute();
+                                }
+                            }
+                        });
+                    } catch (IOException e) {
+                        // On a geocoder I/O failure only the toast appears; the display and
+                        // followLocation stay unchanged.
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show());
                     }
-                } catch (IOException e) {
-                    // On a geocoder I/O failure only the toast appears; the display and
-                    // followLocation stay unchanged.
-                    Toast.makeText(getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show();
-                }
+                });
             }
         }
     }

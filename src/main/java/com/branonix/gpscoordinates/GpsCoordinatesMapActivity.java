@@ -9,6 +9,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.ImageButton;
@@ -272,10 +273,16 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
         btnCopy.setOnClickListener(new MapButtonClickListener(this, 6));
     }
 
+    /**
+     * Location updates, once requested, stop while the screen is away and resume with it.
+     */
     @Override
     public final void onPause() {
         super.onPause();
         ((GpsDatabaseHelper) dataSource.d).close();
+        if (provider != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -304,29 +311,35 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
                 followLocation = false;
             }
             if (!addressExtra.isEmpty()) {
-                Geocoder geocoder = new Geocoder(this);
-                try {
-                    // Up to 5 matches; only the first is used. A null result leaves following on.
-                    // An empty list falls back to GeocodeTask with all whitespace removed,
-                    // and an IOException only shows a long toast.
-                    List<Address> fromLocationName = geocoder.getFromLocationName(addressExtra, 5);
-                    if (fromLocationName != null) {
-                        followLocation = false;
-                        if (fromLocationName.size() > 0) {
-                            Address foundAddress = fromLocationName.get(0);
-                            LatLng latLng = new LatLng(foundAddress.getLatitude(), foundAddress.getLongitude());
-                            placeMarkerAt(latLng);
-                            if (map != null) {
-                                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                // The lookup may wait on the network, so it runs off the UI thread and its result
+                // is applied back on it.
+                AsyncTask.execute(() -> {
+                    Geocoder geocoder = new Geocoder(this);
+                    try {
+                        // Up to 5 matches; only the first is used. A null result leaves following on.
+                        // An empty list falls back to GeocodeTask with all whitespace removed,
+                        // and an IOException only shows a long toast.
+                        List<Address> fromLocationName = geocoder.getFromLocationName(addressExtra, 5);
+                        runOnUiThread(() -> {
+                            if (fromLocationName != null) {
+                                followLocation = false;
+                                if (fromLocationName.size() > 0) {
+                                    Address foundAddress = fromLocationName.get(0);
+                                    LatLng latLng = new LatLng(foundAddress.getLatitude(), foundAddress.getLongitude());
+                                    placeMarkerAt(latLng);
+                                    if (map != null) {
+                                        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                                    }
+                                } else {
+                                    new GeocodeTask(this, addressExtra.replaceAll("\\s+", ""), 1).execute(new Void[0]);
+                                }
                             }
-                        } else {
-                            new GeocodeTask(this, addressExtra.replaceAll("\\s+", ""), 1).execute(new Void[0]);
-                        }
+                        });
+                    } catch (IOException e) {
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(),
+                                "The exact address cannot be located, please try a place nearby.", 1).show());
                     }
-                } catch (IOException e) {
-                    Toast.makeText(getApplicationContext(),
-                            "The exact address cannot be located, please try a place nearby.", 1).show();
-                }
+                });
             }
         }
     }
@@ -349,6 +362,9 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     public final void onResume() {
         super.onResume();
         dataSource.C();
+        if (provider != null) {
+            locationManager.requestLocationUpdates(provider, 20000L, 0.0F, this);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -19,8 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +38,8 @@ public class MainScreenTest extends Screens {
     @Test
     public void startShowsTheLatestFixAndItsAddress() throws Exception {
         AdsSettingsManager.getInstance().initialized = false;
-        GpsCoordinatesActivity main = start(GpsCoordinatesActivity.class);
+        ActivityController<GpsCoordinatesActivity> screen = Robolectric.buildActivity(GpsCoordinatesActivity.class).setup();
+        GpsCoordinatesActivity main = screen.get();
         assertArrayEquals(new String[] {"48.8584", "2.2945", "48°51'30.24\"N", "2°17'40.2\"E", "Champ de Mars\n75007 Paris"}, shown(main));
         assertNotNull(((AdView) main.findViewById(R.id.adView)).request);
         main.googleMobileAdsConsentManager.requester.executor.submit(() -> { }).get();
@@ -44,6 +48,14 @@ public class MainScreenTest extends Screens {
 
         fix(-33.8688197, 151.2092955);
         assertArrayEquals(new String[] {"-33.86882", "151.2093", "33°52'7.75\"S", "151°12'33.46\"E"}, Arrays.copyOf(shown(main), 4));
+
+        // Away from the screen no fix arrives; back on it they do again.
+        screen.pause();
+        fix(1, 2);
+        assertEquals("-33.86882", main.latitudeDecimalText.getText().toString());
+        screen.resume();
+        fix(1, 2);
+        assertEquals("1", main.latitudeDecimalText.getText().toString());
     }
 
     @Test
@@ -140,6 +152,7 @@ public class MainScreenTest extends Screens {
         assertEquals("Tower", ((SavedPlace) list.coordinates.get(1)).name);
         list.listLatitudes.performItemClick(null, 0, 0);
         shadowOf(main).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        settle();
         assertEquals("40.6892", main.latitudeDecimalText.getText().toString());
         assertEquals("-74.0445", main.longitudeDecimalText.getText().toString());
 
@@ -160,6 +173,7 @@ public class MainScreenTest extends Screens {
         ShadowGeocoding.fromLocationName = List.of(place(51.5007, -0.1246, "Big Ben"));
         search(main, R.id.btnConverter, "Big Ben", "", "");
         assertEquals("51.5007 -0.1246", main.latitude + " " + main.longitude);
+        assertNotSame(Looper.getMainLooper().getThread(), ShadowGeocoding.lookupThread);
 
         ShadowGeocoding.fromLocationName = List.of();
         search(main, R.id.btnConverter, "New York", "", "");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import app.marker.MarkerOptionsData;
@@ -16,7 +17,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +40,8 @@ public class MapScreenTest extends Screens {
     @Test
     public void mapReadyShowsTheFix() {
         prefs().edit().putString("prefMapTypes", "3").commit();
-        GpsCoordinatesMapActivity screen = start(GpsCoordinatesMapActivity.class);
+        ActivityController<GpsCoordinatesMapActivity> controller = Robolectric.buildActivity(GpsCoordinatesMapActivity.class).setup();
+        GpsCoordinatesMapActivity screen = controller.get();
         assertEquals("48.8584,2.2945 camera 48.8584,2.2945 | Latitude:48.8584 Longitude:2.2945 | Champ de Mars, 75007 Paris | "
                 + "48°51'30.24\"N\t2°17'40.2\"E", shown(screen));
         assertEquals(17f, screen.map.zoom, 0);
@@ -47,6 +51,14 @@ public class MapScreenTest extends Screens {
 
         fix(1.5, 2.5);
         assertTrue(shown(screen).startsWith("1.5,2.5 camera 1.5,2.5 | Latitude:1.5 Longitude:2.5"));
+
+        // Away from the screen no fix arrives; back on it they do again.
+        controller.pause();
+        fix(3, 4);
+        assertTrue(shown(screen).startsWith("1.5,2.5"));
+        controller.resume();
+        fix(3, 4);
+        assertTrue(shown(screen).startsWith("3.0,4.0"));
     }
 
     @Test
@@ -138,6 +150,7 @@ public class MapScreenTest extends Screens {
         ShadowGeocoding.fromLocationName = List.of(place(51.5007, -0.1246, "Big Ben"));
         search(screen, R.id.btnSearch, "Big Ben", "", "");
         assertTrue(shown(screen).startsWith("51.5007,-0.1246 camera 51.5007,-0.1246"));
+        assertNotSame(Looper.getMainLooper().getThread(), ShadowGeocoding.lookupThread);
 
         ShadowGeocoding.fromLocationName = List.of();
         search(screen, R.id.btnSearch, "New York", "", "");

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -88,6 +90,14 @@ abstract class Screens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Waits for the app's background work, then runs what it hands back to the UI thread.
+    static void settle() {
+        Semaphore done = new Semaphore(0);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::release);
+        done.acquireUninterruptibly();
+        idle();
     }
 
     static <T extends Activity> T start(Class<T> type) {
@@ -201,6 +211,6 @@ abstract class Screens {
         View pressed = address.isEmpty() ? search.searchByLatLongButton : search.searchByAddressButton;
         pressed.performClick();
         shadowOf(caller).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        idle();
+        settle();
     }
 }

@@ -11,13 +11,15 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The host's geocoder under Robolectric: answers from the lists a test or the start sets, for
- * every Geocoder the app makes. A forward lookup throws IOException while failing is set.
+ * every Geocoder the app makes. A forward lookup throws IOException while failing is set, and
+ * notes the thread it ran on.
  */
 @Implements(Geocoder.class)
 public class ShadowGeocoding {
     public static List<Address> fromLocation = List.of();
     public static List<Address> fromLocationName = List.of();
     public static boolean failing;
+    public static Thread lookupThread;
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
@@ -26,6 +28,7 @@ public class ShadowGeocoding {
 
     @Implementation
     protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+        lookupThread = Thread.currentThread();
         if (failing) {
             throw new IOException("no geocoder service");
         }
