@@ -42,7 +42,7 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
                 // saved, so an input of "'" saves nothing.
                 placeName = placeName.replace("'","");
                 if (placeName != null && !placeName.isEmpty())
-                    mListener.activity.contextHelper.savePlace(placeName, mListener.activity.latitude, mListener.activity.longitude, mListener.activity.currentAddress);
+                    mListener.activity.dataSource.savePlace(placeName, mListener.activity.latitude, mListener.activity.longitude, mListener.activity.currentAddress);
                 break;
             }
             case 1:

@@ -23,6 +23,7 @@ import app.coordinates.LayoutCompat;
 import app.coordinates.LoadErrorLogger;
 import app.coordinates.LocationSettingsDialogListener;
 import app.coordinates.MainMenuClickListener;
+import app.coordinates.PlacesDataSource;
 
 import app.listeners.ConsentReadyListener;
 
@@ -58,7 +59,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -94,7 +94,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
     public TextView addressText;
     public String currentAddress;
     public String countryName;
-    public d_2 contextHelper;
+    public PlacesDataSource dataSource;
     public LocationManager locationManager;
     public String bestProvider;
     public Button saveButton;
@@ -254,8 +254,8 @@ public class GpsCoordinatesActivity extends FragmentActivity
             AdView adView = findViewById(R.id.adView);
             adView.loadAd(new AdRequest.Builder().build());
             
-            contextHelper = new d_2(this);
-            contextHelper.C();
+            dataSource = new PlacesDataSource(this);
+            dataSource.open();
             latitudeDecimalText = (TextView) findViewById(R.id.txtLatitudeDecimal);
             latitudeDmsText = (TextView) findViewById(R.id.txtLatitudeDms);
             longitudeDecimalText = (TextView) findViewById(R.id.txtLongitudeDecimal);

@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,9 +28,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.coordinates.GeocodeTask;
-import app.coordinates.GpsDatabaseHelper;
 import app.coordinates.LocationSettingsListener;
 import app.coordinates.MapButtonClickListener;
+import app.coordinates.PlacesDataSource;
 import app.maps.MapsSetup;
 import app.marker.MarkerOptionsData;
 import app.util.CoordinateFormatter;
@@ -62,7 +61,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     public String provider;
     // While true, location updates move the marker and the camera
     public boolean followLocation;
-    public d_2 dataSource;
+    public PlacesDataSource dataSource;
     public int usageCount;
     public GoogleMap map;
     public ImageButton btnShare;
@@ -231,7 +230,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gps_coordinates_map);
-        (dataSource = new d_2(this)).C();
+        (dataSource = new PlacesDataSource(this)).open();
         txtLocation = (TextView) findViewById(R.id.new_location);
         txtAddress = (TextView) findViewById(R.id.new_Address);
         txtDms = (TextView) findViewById(R.id.latlong_dms);
@@ -279,7 +278,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     @Override
     public final void onPause() {
         super.onPause();
-        ((GpsDatabaseHelper) dataSource.d).close();
+        dataSource.dbHelper.close();
         if (provider != null) {
             locationManager.removeUpdates(this);
         }
@@ -361,7 +360,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     @Override
     public final void onResume() {
         super.onResume();
-        dataSource.C();
+        dataSource.open();
         if (provider != null) {
             locationManager.requestLocationUpdates(provider, 20000L, 0.0F, this);
         }

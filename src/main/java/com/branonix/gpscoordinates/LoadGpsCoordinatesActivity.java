@@ -3,7 +3,6 @@ package com.branonix.gpscoordinates;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,13 +10,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-
-import app.coordinates.GpsDatabaseHelper;
+import app.coordinates.ExportClickListener;
 import app.coordinates.PlaceListAdapter;
+import app.coordinates.PlacesDataSource;
 import app.coordinates.SavedPlace;
-
-import j.a3_2;
 
 import java.util.ArrayList;
 
@@ -26,7 +22,7 @@ import java.util.ArrayList;
  * the screen.
  */
 public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.OnItemClickListener {
-    public d_2 dataSource;
+    public PlacesDataSource dataSource;
     public TextView txtEmpty;
     public Button btnExport;
     public ListView listLatitudes;
@@ -42,17 +38,16 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
         getWindow().setLayout(-1, -2);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
         btnExport = (Button) findViewById(R.id.btnExport);
-        (this.dataSource = new d_2(this)).C();
+        (this.dataSource = new PlacesDataSource(this)).open();
         (listLatitudes = (ListView) findViewById(R.id.list_latitudes)).setOnItemClickListener(this);
         coordinates = new ArrayList<>();
-        d_2 dataSource = this.dataSource;
         ArrayList list = new ArrayList<>();
-        Cursor cursor = ((SQLiteDatabase) dataSource.f)
-                .query("GPS_Coordinates", (String[]) dataSource.e, null, null, null, null, "_placeName ASC");
+        Cursor cursor = dataSource.database
+                .query("GPS_Coordinates", dataSource.columns, null, null, null, null, "_placeName ASC");
         // Every row is read into a SavedPlace. The cursor is closed before the list is used.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            list.add(d_2.D(cursor));
+            list.add(PlacesDataSource.cursorToPlace(cursor));
             cursor.moveToNext();
         }
         cursor.close();
@@ -78,7 +73,7 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
             exportText = exportText + coordinate.name + "               " + coordinate.latitude + "               "
                     + coordinate.longitude + "               " + coordinate.address.replace("\n", " ") + "\n";
         }
-        btnExport.setOnClickListener(new a3_2(6, this));
+        btnExport.setOnClickListener(new ExportClickListener(6, this));
     }
 
     @Override
@@ -96,12 +91,12 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
     @Override
     public final void onPause() {
         super.onPause();
-        ((GpsDatabaseHelper) dataSource.d).close();
+        dataSource.dbHelper.close();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        dataSource.C();
+        dataSource.open();
     }
 }

@@ -17,9 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-
 import app.coordinates.GpsDatabaseHelper;
+import app.coordinates.PlacesDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +64,11 @@ public class OtherScreensTest extends Screens {
     }
 
     LoadGpsCoordinatesActivity places() {
-        d_2 ds = new d_2(ctx);
-        ds.C();
+        PlacesDataSource ds = new PlacesDataSource(ctx);
+        ds.open();
         ds.savePlace("Paris", 48.8584, 2.2945, "Champ de Mars\nParis");
         ds.savePlace("Berlin", 52.52, 13.405, "Mitte");
-        ds.d.close();
+        ds.dbHelper.close();
         return start(LoadGpsCoordinatesActivity.class, null);
     }
 

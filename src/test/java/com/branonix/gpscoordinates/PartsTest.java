@@ -29,7 +29,6 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.activity.result.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.m_2;
@@ -39,6 +38,7 @@ import app.consent.ConsentComponents;
 import app.consent.ConsentState;
 import app.coordinates.LayoutCompat;
 import app.coordinates.LoadResultHandler;
+import app.coordinates.PlacesDataSource;
 import app.coordinates.SavedPlace;
 import app.maps.MapLifecycleDelegate;
 import app.maps.ParcelCreator;
@@ -304,20 +304,20 @@ public class PartsTest {
 
     @Test
     public void databaseStoresPlacesAndUpgradeStartsAnew() {
-        d_2 source = new d_2(RuntimeEnvironment.getApplication());
-        source.C();
+        PlacesDataSource source = new PlacesDataSource(RuntimeEnvironment.getApplication());
+        source.open();
         source.savePlace("Home", 48.85, 2.29, "Paris");
         SavedPlace place;
-        try (Cursor cursor = source.f.query("GPS_Coordinates", source.e, null, null, null, null, null)) {
+        try (Cursor cursor = source.database.query("GPS_Coordinates", source.columns, null, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
-            place = d_2.D(cursor);
+            place = PlacesDataSource.cursorToPlace(cursor);
         }
         assertEquals("1 Home 48.85 2.29 Paris", joined(place.rowId, place.name, place.latitude, place.longitude, place.address));
-        source.d.onUpgrade(source.f, 1, 2);
-        assertEquals(0, DatabaseUtils.queryNumEntries(source.f, "GPS_Coordinates"));
+        source.dbHelper.onUpgrade(source.database, 1, 2);
+        assertEquals(0, DatabaseUtils.queryNumEntries(source.database, "GPS_Coordinates"));
         source.savePlace("Work", 1, 2, "Here");
-        assertEquals(1, DatabaseUtils.queryNumEntries(source.f, "GPS_Coordinates"));
-        source.d.close();
+        assertEquals(1, DatabaseUtils.queryNumEntries(source.database, "GPS_Coordinates"));
+        source.dbHelper.close();
     }
 
     @Test

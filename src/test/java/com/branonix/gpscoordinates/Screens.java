@@ -19,7 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import app.coordinates.PlacesDataSource;
 
 import geocoding.GeocodingServer;
 
@@ -186,15 +186,15 @@ abstract class Screens {
 
     // The saved places as "name lat lng address", in table order.
     static List<String> saved() {
-        d_2 source = new d_2(RuntimeEnvironment.getApplication());
-        source.C();
+        PlacesDataSource source = new PlacesDataSource(RuntimeEnvironment.getApplication());
+        source.open();
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = source.f.query("GPS_Coordinates", source.e, null, null, null, null, "_id")) {
+        try (Cursor cursor = source.database.query("GPS_Coordinates", source.columns, null, null, null, null, "_id")) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(1) + " " + cursor.getDouble(2) + " " + cursor.getDouble(3) + " " + cursor.getString(4));
             }
         }
-        source.d.close();
+        source.dbHelper.close();
         return rows;
     }
 

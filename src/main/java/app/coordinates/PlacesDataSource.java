@@ -1,34 +1,32 @@
-package androidx.activity.result;
+package app.coordinates;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.coordinates.GpsDatabaseHelper;
-import app.coordinates.SavedPlace;
-
 /**
- * The saved-places data source over GPS_Coordinates. C() opens the database; the caller closes d.
+ * The saved-places data source over GPS_Coordinates. open() opens the database; the caller closes
+ * dbHelper.
  */
-public final class d_2 {
-    public final GpsDatabaseHelper d;
-    // The columns D reads, in the order it reads them.
-    public final String[] e = {"_id", "_placeName", "_latitude", "_longitude", "_address"};
-    public SQLiteDatabase f;
+public final class PlacesDataSource {
+    public final GpsDatabaseHelper dbHelper;
+    // The columns cursorToPlace reads, in the order it reads them.
+    public final String[] columns = {"_id", "_placeName", "_latitude", "_longitude", "_address"};
+    public SQLiteDatabase database;
 
-    public d_2(Context context) {
-        d = new GpsDatabaseHelper(context);
+    public PlacesDataSource(Context context) {
+        dbHelper = new GpsDatabaseHelper(context);
     }
 
-    public final void C() {
-        f = d.getWritableDatabase();
+    public final void open() {
+        database = dbHelper.getWritableDatabase();
     }
 
     /**
-     * Reads the row under the cursor, which must have been queried with the columns of e.
+     * Reads the row under the cursor, which must have been queried with columns.
      */
-    public static SavedPlace D(Cursor cursor) {
+    public static SavedPlace cursorToPlace(Cursor cursor) {
         SavedPlace place = new SavedPlace();
         place.rowId = cursor.getLong(0);
         place.name = cursor.getString(1);
@@ -48,6 +46,6 @@ public final class d_2 {
         values.put("_longitude", longitude);
         values.put("_address", address);
         values.put("_image", "");
-        f.insert("GPS_Coordinates", null, values);
+        database.insert("GPS_Coordinates", null, values);
     }
 }

@@ -1,4 +1,4 @@
-package j;
+package app.coordinates;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,11 +8,11 @@ import com.branonix.gpscoordinates.LoadGpsCoordinatesActivity;
 /**
  * The saved-places screen's export button: hands the plain-text table to other apps.
  */
-public final class a3_2 implements View.OnClickListener {
+public final class ExportClickListener implements View.OnClickListener {
     public final int kind;
     public final LoadGpsCoordinatesActivity activity;
 
-    public a3_2(int kind, LoadGpsCoordinatesActivity activity) {
+    public ExportClickListener(int kind, LoadGpsCoordinatesActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
