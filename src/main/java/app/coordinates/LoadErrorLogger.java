@@ -2,16 +2,15 @@ package app.coordinates;
 
 import android.util.Log;
 
-import androidx.fragment.app.m_2;
-
 import com.branonix.gpscoordinates.GpsCoordinatesActivity;
+import com.google.android.ump.FormError;
 
 public final class LoadErrorLogger {
     /**
-     * Logs the error's c and d fields as "c: d" under the MainActivity tag.
+     * Logs the error as "code: message" under the MainActivity tag.
      */
-    public static void logLoadError(m_2 error) {
+    public static void logLoadError(FormError error) {
         String[] strArr = GpsCoordinatesActivity.REQUIRED_PERMISSIONS;
-        Log.w("MainActivity", String.format("%s: %s", new Object[]{Integer.valueOf(error.c), (String) error.d}));
+        Log.w("MainActivity", String.format("%s: %s", error.errorCode, error.message));
     }
 }

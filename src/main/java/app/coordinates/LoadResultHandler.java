@@ -2,9 +2,8 @@ package app.coordinates;
 
 import android.util.Log;
 
-import androidx.fragment.app.m_2;
-
 import com.branonix.gpscoordinates.GpsCoordinatesActivity;
+import com.google.android.ump.FormError;
 
 public final class LoadResultHandler {
     public final GpsCoordinatesActivity activity;
@@ -17,11 +16,11 @@ public final class LoadResultHandler {
      * A null error skips only the logging; ads are still initialized whenever the consent manager
      * can request ads.
      */
-    public final void onLoadResult(m_2 error) {
+    public final void onLoadResult(FormError error) {
         GpsCoordinatesActivity activity = this.activity;
         if (error != null) {
             String[] strArr = GpsCoordinatesActivity.REQUIRED_PERMISSIONS;
-            Log.w("MainActivity", String.format("%s: %s", new Object[]{Integer.valueOf(error.c), (String) error.d}));
+            Log.w("MainActivity", String.format("%s: %s", error.errorCode, error.message));
         }
         if (activity.googleMobileAdsConsentManager.canRequestAds()) {
             activity.initializeMobileAds();

@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
 
 import binder.BinderProxy;
 
@@ -17,6 +16,7 @@ import codec.ParcelCodec;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import delegate.DelegateCreator;
 import delegate.MapFragmentDelegate;
@@ -119,14 +119,14 @@ public final class MapLifecycleDelegate {
                         // Each queued callback is sent in its own transaction with code 12.
                         proxy.transact(data, 12);
                     } catch (RemoteException e) {
-                        throw new r_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 // The queue is cleared only after every send succeeds. A thrown failure leaves the
                 // whole list, including ones already sent.
                 this.pendingCallbacks.clear();
             } catch (RemoteException e2) {
-                throw new r_2(e2);
+                throw new RuntimeRemoteException(e2);
             } catch (GooglePlayServicesNotAvailableException unused) {
             }
         }

@@ -11,11 +11,10 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.material.datepicker.b_2;
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.e_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.timepicker.g_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.timepicker.TimeModel;
 
 import internal.ParcelReader;
 
@@ -30,7 +29,7 @@ import signin.StringListResult;
 public final class ParcelCreator implements Parcelable.Creator {
     /**
      * Fixed at construction. createFromParcel and newArray must map each value to the same type,
-     * and any value outside 0 to 7 falls to the g_2 branch.
+     * and any value outside 0 to 7 falls to the TimeModel branch.
      */
     public final int kind;
 
@@ -251,22 +250,22 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 5:
                 // Unlike kinds 0 to 4, this has no header; values are read by position, so the
                 // order must match the writer's.
-                p_2 first = (p_2) parcel.readParcelable(p_2.class.getClassLoader());
-                p_2 second = (p_2) parcel.readParcelable(p_2.class.getClassLoader());
-                p_2 third = (p_2) parcel.readParcelable(p_2.class.getClassLoader());
-                b_2 fourth = (b_2) parcel.readParcelable(b_2.class.getClassLoader());
-                // The b_2 read fourth is passed third, since reads follow the parcel and not the
+                Month first = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month second = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month third = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                CalendarConstraints.DateValidator fourth = (CalendarConstraints.DateValidator) parcel.readParcelable(CalendarConstraints.DateValidator.class.getClassLoader());
+                // The validator read fourth is passed third, since reads follow the parcel and not the
                 // constructor.
-                return new c_2(first, second, fourth, third);
+                return new CalendarConstraints(first, second, fourth, third);
             case 6:
-                return new e_2(parcel.readLong());
+                return new DateValidatorPointForward(parcel.readLong());
             case 7:
                 // Java evaluates arguments left to right, so the first int read becomes the first
                 // argument.
-                return p_2.a(parcel.readInt(), parcel.readInt());
+                return Month.create(parcel.readInt(), parcel.readInt());
             default:
-                // Any other kind hands the whole parcel to g_2.
-                return new g_2(parcel);
+                // Any other kind hands the whole parcel to TimeModel.
+                return new TimeModel(parcel);
         }
     }
 
@@ -285,13 +284,13 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 4:
                 return new SignInResponse[i];
             case 5:
-                return new c_2[i];
+                return new CalendarConstraints[i];
             case 6:
-                return new e_2[i];
+                return new DateValidatorPointForward[i];
             case 7:
-                return new p_2[i];
+                return new Month[i];
             default:
-                return new g_2[i];
+                return new TimeModel[i];
         }
     }
 }

@@ -31,7 +31,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 
 import app.ads.AdsSettingsManager;
 import app.consent.ConsentComponents;
@@ -56,10 +55,11 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.e_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.timepicker.g_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.timepicker.TimeModel;
+import com.google.android.ump.FormError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,21 +180,21 @@ public class PartsTest {
 
         Parcel parcel = Parcel.obtain();
         for (int month = 1; month <= 3; month++) {
-            parcel.writeParcelable(p_2.a(2020 + month, month), 0);
+            parcel.writeParcelable(Month.create(2020 + month, month), 0);
         }
-        parcel.writeParcelable(new e_2(99L), 0);
-        c_2 constraints = (c_2) read(5, parcel);
+        parcel.writeParcelable(new DateValidatorPointForward(99L), 0);
+        CalendarConstraints constraints = (CalendarConstraints) read(5, parcel);
         parcel = Parcel.obtain();
         for (int value = 1; value <= 4; value++) {
             parcel.writeInt(value);
         }
-        g_2 time = (g_2) read(8, parcel);
+        TimeModel time = (TimeModel) read(8, parcel);
         assertEquals("2021 1 2022 2 2023 3 99 1 2 3 4", joined(constraints.start.year, constraints.start.month,
                 constraints.end.year, constraints.end.month, constraints.openAt.year, constraints.openAt.month,
-                ((e_2) constraints.validator).point, time.hour, time.minute, time.selection, time.format));
+                ((DateValidatorPointForward) constraints.validator).point, time.hour, time.minute, time.selection, time.format));
 
         Class<?>[] types = {GoogleMapOptions.class, IntentResult.class, StringListResult.class, SignInRequest.class,
-            SignInResponse.class, c_2.class, e_2.class, p_2.class, g_2.class};
+            SignInResponse.class, CalendarConstraints.class, DateValidatorPointForward.class, Month.class, TimeModel.class};
         for (int kind = 0; kind < types.length; kind++) {
             assertEquals(types[kind], new ParcelCreator(kind).newArray(2).getClass().getComponentType());
         }
@@ -340,7 +340,7 @@ public class PartsTest {
         assertFalse(ads.initialized);
         assertTrue(ShadowLog.getLogsForTag("MainActivity").isEmpty());
         consent.updated = true;
-        handler.onLoadResult(new m_2(3, "Form unavailable"));
+        handler.onLoadResult(new FormError(3, "Form unavailable"));
         assertTrue(ads.initialized);
         ShadowLog.LogItem logged = ShadowLog.getLogsForTag("MainActivity").get(0);
         assertEquals("5 3: Form unavailable", joined(logged.type, logged.msg));

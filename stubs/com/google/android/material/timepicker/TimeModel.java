@@ -3,13 +3,13 @@ package com.google.android.material.timepicker;
 
 import android.os.Parcel;
 
-public final class g_2 {
+public final class TimeModel {
     public final int hour;
     public final int minute;
     public final int selection;
     public final int format;
 
-    public g_2(Parcel parcel) {
+    public TimeModel(Parcel parcel) {
         hour = parcel.readInt();
         minute = parcel.readInt();
         selection = parcel.readInt();

@@ -6,18 +6,18 @@ import android.os.Parcelable;
 
 import app.maps.ParcelCreator;
 
-public final class p_2 implements Parcelable {
+public final class Month implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(7);
     public final int year;
     public final int month;
 
-    private p_2(int year, int month) {
+    private Month(int year, int month) {
         this.year = year;
         this.month = month;
     }
 
-    public static p_2 a(int year, int month) {
-        return new p_2(year, month);
+    public static Month create(int year, int month) {
+        return new Month(year, month);
     }
 
     @Override

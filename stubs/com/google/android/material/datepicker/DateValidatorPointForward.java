@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 import app.maps.ParcelCreator;
 
-public final class e_2 implements b_2 {
+public final class DateValidatorPointForward implements CalendarConstraints.DateValidator {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(6);
     public final long point;
 
-    public e_2(long point) {
+    public DateValidatorPointForward(long point) {
         this.point = point;
     }
 
