@@ -59,8 +59,7 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                     String url = PreferenceManager.getDefaultSharedPreferences(activity).getString("prefGeocodeUrl",
                             "https://maps.googleapis.com/maps/api/geocode/json") + "?address="
                             + URLEncoder.encode(address, "UTF-8") + "&sensor=false";
-                    URL url2 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     // The reader is closed and the connection released however the read ends.
                     try (InputStreamReader in = new InputStreamReader(conn.getInputStream()))
                     {
@@ -93,8 +92,7 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                     String url = PreferenceManager.getDefaultSharedPreferences(activity).getString("prefGeocodeUrl",
                             "https://maps.googleapis.com/maps/api/geocode/json") + "?address="
                             + URLEncoder.encode(address, "UTF-8") + "&sensor=false";
-                    URL url2 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     // The reader is closed and the connection released however the read ends.
                     try (InputStreamReader in = new InputStreamReader(conn.getInputStream()))
                     {
@@ -148,8 +146,7 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                         double lat = Double.valueOf(location.getString("lat"));
                         double lng = Double.valueOf(location.getString("lng"));
                         LatLng latlng = new LatLng(lat, lng);
-                        GpsCoordinatesActivity Tr = (GpsCoordinatesActivity) activity;
-                        Tr.updateFromLatLng(latlng);
+                        ((GpsCoordinatesActivity) activity).updateFromLatLng(latlng);
                     }
                     catch (JSONException e)
                     {
@@ -172,13 +169,13 @@ public final class GeocodeTask extends AsyncTask<Void, Void, StringBuilder>
                         double lat = Double.valueOf(location.getString("lat"));
                         double lng = Double.valueOf(location.getString("lng"));
                         LatLng latlng = new LatLng(lat, lng);
-                        GpsCoordinatesMapActivity Tr = (GpsCoordinatesMapActivity) activity;
-                        Tr.placeMarkerAt(latlng);
+                        GpsCoordinatesMapActivity mapActivity = (GpsCoordinatesMapActivity) activity;
+                        mapActivity.placeMarkerAt(latlng);
                         // The map call is made only once the activity's map is set; the location
                         // is still stored before this check.
-                        if (((GpsCoordinatesMapActivity) activity).map != null)
+                        if (mapActivity.map != null)
                         {
-                            ((GpsCoordinatesMapActivity) activity).map.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+                            mapActivity.map.moveCamera(CameraUpdateFactory.newLatLng(latlng));
                         }
                     }
                     catch (JSONException e)

@@ -17,9 +17,7 @@ public final class LoadResultHandler {
      * can request ads.
      */
     public final void onLoadResult(FormError error) {
-        GpsCoordinatesActivity activity = this.activity;
         if (error != null) {
-            String[] strArr = GpsCoordinatesActivity.REQUIRED_PERMISSIONS;
             Log.w("MainActivity", String.format("%s: %s", error.errorCode, error.message));
         }
         if (activity.googleMobileAdsConsentManager.canRequestAds()) {

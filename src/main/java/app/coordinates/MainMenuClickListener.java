@@ -39,7 +39,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                activity.getPackageName();
                 String str = "https://location-share.example/my-location.php?lat=" + activity.latitude + "&lng=" + activity.longitude;
                 // The prefix is added only when customMessage is non-empty, and it ends with a
                 // colon and newline.
@@ -125,7 +124,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 try {
-                    activity.getPackageName();
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://location-share.example")));
                     return;
                 } catch (Exception unused2) {

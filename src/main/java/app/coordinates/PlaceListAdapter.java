@@ -39,7 +39,7 @@ public final class PlaceListAdapter extends BaseAdapter
     @Override
     public final Object getItem(int position)
     {
-        return (SavedPlace) places.get(position);
+        return places.get(position);
     }
 
     @Override

@@ -51,7 +51,6 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
             {
                 try
                 {
-                    String packageName = activity.getPackageName();
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                             "https://play.google.com/store/apps/details?id=com.investmentcalculator.financialcalculator")));
                 }
@@ -65,7 +64,6 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
             {
                 try
                 {
-                    String packageName = activity.getPackageName();
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                             "https://www.app-site.example")));
                 }

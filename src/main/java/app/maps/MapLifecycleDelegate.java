@@ -84,15 +84,13 @@ public final class MapLifecycleDelegate {
     }
 
     public final void deliverMap() {
-        Activity activity2 = this.activity;
         // Needs an activity and a notifier, and does nothing once a handle exists.
-        if (activity2 != null && this.readyNotifier != null && this.mapHandle == null) {
+        if (this.activity != null && this.readyNotifier != null && this.mapHandle == null) {
             // A GooglePlayServicesNotAvailableException is swallowed; nothing is delivered and
             // queued callbacks stay for a later call.
             try {
-                boolean initialized = MapsSetup.initialized;
                 synchronized (MapsSetup.class) {
-                    MapsSetup.initialize(activity2);
+                    MapsSetup.initialize(this.activity);
                 }
                 DelegateCreator creator = DelegateLoader.getCreator(this.activity);
                 MapFragmentDelegate delegate = creator.newMapFragmentDelegate(ObjectWrapper.wrap(this.activity));

@@ -163,8 +163,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         ParcelReader.ensureAtEnd(parcel, end);
                         // Arguments follow the constructor's order, not field id order; bytes 14
                         // and 15 precede the floats 16 and 17.
-                        GoogleMapOptions googleMapOptions = new GoogleMapOptions(b, b2, i, cameraPosition2, b3, b4, b5, b6, b7, b8, b9, b10, b11, f3, f4, latLngBounds, b12, num, str);
-                        return googleMapOptions;
+                        return new GoogleMapOptions(b, b2, i, cameraPosition2, b3, b4, b5, b6, b7, b8, b9, b10, b11, f3, f4, latLngBounds, b12, num, str);
                     }
                 }
             case 1:

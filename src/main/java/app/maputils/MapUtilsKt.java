@@ -21,8 +21,7 @@ public abstract class MapUtilsKt extends CollectionSupport {
         if (size != 0) {
             if (size == 1) {
                 ValuePair pair = arrayList.get(0);
-                Map singletonMap = Collections.singletonMap(pair.first, pair.second);
-                return singletonMap;
+                return Collections.singletonMap(pair.first, pair.second);
             }
             LinkedHashMap linkedHashMap = new LinkedHashMap(CollectionSupport.capacityFor(arrayList.size()));
             putAllPairs(arrayList, linkedHashMap);

@@ -67,8 +67,7 @@ public final class MarkerOptionsData extends AbstractSafeParcelable {
         ParcelWriter.writeParcelable(parcel, 2, this.position, i);
         ParcelWriter.writeString(parcel, 3, this.title);
         ParcelWriter.writeString(parcel, 4, this.snippet);
-        IconHandle iconHandle = this.icon;
-        ParcelWriter.writeBinder(parcel, 5, iconHandle == null ? null : ((IObjectWrapper) iconHandle.handle).asBinder());
+        ParcelWriter.writeBinder(parcel, 5, this.icon == null ? null : this.icon.handle.asBinder());
         ParcelWriter.writeFloat(parcel, 6, this.anchorU);
         ParcelWriter.writeFloat(parcel, 7, this.anchorV);
         ParcelWriter.writeBoolean(parcel, 8, this.flat);

@@ -67,7 +67,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -116,7 +115,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
     public String shareTextOption;
     public String customMessage;
 
-    public android.content.SharedPreferences sharedPreferences;
+    public SharedPreferences sharedPreferences;
     public int countUsage = 0;
 
     public final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
@@ -223,7 +222,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
         ConsentParams paramsBuilder = new ConsentParams();
         paramsBuilder.underAgeOfConsent = false;
         ConsentParams params = new ConsentParams(paramsBuilder);
-        ConsentState consentState = (ConsentState) ConsentComponents.from(this).consentProvider.get();
+        ConsentState consentState = ConsentComponents.from(this).consentProvider.get();
         googleMobileAdsConsentManager = consentState;
         ConsentReadyListener readyListener = new ConsentReadyListener(this);
         LoadErrorLogger errorListener = new LoadErrorLogger();
@@ -232,7 +231,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
             consentState.updateRequested = true;
         }
         ConsentRequester requester = consentState.requester;
-        ((Executor) requester.executor).execute(
+        requester.executor.execute(
                 new ConsentUpdateTask(requester, this, params, readyListener, errorListener));
         // initializeMobileAds returns at once on repeat calls, so calling it here as well as after
         // the consent update does no extra work.

@@ -194,8 +194,8 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
             Criteria criteria = new Criteria();
             // Empty Criteria with enabledOnly true. The name is kept in provider for
             // requestLocationUpdates below.
-            String bestProvider = provider = locationManager.getBestProvider(criteria, true);
-            Location lastKnownLocation = locationManager.getLastKnownLocation(bestProvider);
+            provider = locationManager.getBestProvider(criteria, true);
+            Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
             if (lastKnownLocation == null) {
                 lastKnownLocation = getBestLastKnownLocation();
             }
@@ -330,7 +330,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
                                         map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                     }
                                 } else {
-                                    new GeocodeTask(this, addressExtra.replaceAll("\\s+", ""), 1).execute(new Void[0]);
+                                    new GeocodeTask(this, addressExtra.replaceAll("\\s+", ""), 1).execute();
                                 }
                             }
                         });
