@@ -2,6 +2,7 @@ package app.coordinates;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.branonix.gpscoordinates.GpsCoordinatesActivity;
 
@@ -20,7 +21,7 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
         // cancels the dialog.
         switch (action) {
             case 0:
-                activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 4);
+                activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 4);
                 return;
             default:
                 dialogInterface.cancel();

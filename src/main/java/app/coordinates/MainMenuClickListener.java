@@ -3,6 +3,7 @@ package app.coordinates;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -37,7 +38,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String str = "https://location-share.example/my-location.php?lat=" + activity.latitude + "&lng=" + activity.longitude;
                 // The prefix is added only when customMessage is non-empty, and it ends with a
@@ -104,8 +105,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     sb7.append(str);
                     str3 = sb7.toString();
                 }
-                intent.putExtra("android.intent.extra.SUBJECT", !activity.customMessage.equals("") ? activity.customMessage : "I am at");
-                intent.putExtra("android.intent.extra.TEXT", str3);
+                intent.putExtra(Intent.EXTRA_SUBJECT, !activity.customMessage.equals("") ? activity.customMessage : "I am at");
+                intent.putExtra(Intent.EXTRA_TEXT, str3);
                 activity.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             case 1:
@@ -113,10 +114,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // shown instead.
                 try {
                     String packageName = activity.getPackageName();
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(activity.getApplicationContext(), "An error has occurred, sorry for the inconveniences.", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "An error has occurred, sorry for the inconveniences.", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 2:
@@ -124,16 +125,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://location-share.example")));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://location-share.example")));
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(activity.getApplicationContext(), "An error has occurred, sorry for the inconveniences.", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "An error has occurred, sorry for the inconveniences.", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 4:
                 // Requests permission only when it is missing on API 23 or later; otherwise the
                 // tap does nothing.
-                if (!activity.hasLocationPermission() && Build.VERSION.SDK_INT >= 23) {
+                if (!activity.hasLocationPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     LayoutCompat.requestPermissionsFor(activity, GpsCoordinatesActivity.REQUIRED_PERMISSIONS);
                     return;
                 }
@@ -185,7 +186,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivityForResult(new Intent(activity, GpsCoordinatesSettingsActivity.class), 0);
                 return;
             case 11:
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://location-share.example")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://location-share.example")));
                 return;
             default:
                 String str4;
@@ -205,9 +206,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     sb9.append((Object) activity.addressText.getText());
                     str4 = sb9.toString();
                 }
-                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("text label", str4));
-                Toast.makeText(activity.getApplicationContext(), str4 + " is copied to clipboard, you can paste anywhere you want", 1).show();
+                Toast.makeText(activity.getApplicationContext(), str4 + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -5,6 +5,7 @@ import app.coordinates.ConverterClickListener;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,9 +25,8 @@ public class CoordinateConverterActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coordinate_converter);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height fitted to the
-        // content.
-        this.getWindow().setLayout(-1, -2);
+        // Full width, with height fitted to the content.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         addressInput = (AutoCompleteTextView) findViewById(R.id.address);
         searchByAddressButton = (Button) findViewById(R.id.btnSearchByAddress);

@@ -41,6 +41,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Criteria;
 import android.location.Geocoder;
@@ -123,11 +124,11 @@ public class GpsCoordinatesActivity extends FragmentActivity
 
     
     /**
-     * Before API 23, permissions are granted at install. From 23 on, a result of 0 means granted.
+     * Before API 23, permissions are granted at install. From 23 on, it is checked at run time.
      */
     public final boolean hasLocationPermission() {
-        return Build.VERSION.SDK_INT < 23
-            || LayoutCompat.hasFineLocationPermission(this) == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+            || LayoutCompat.hasFineLocationPermission(this) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -245,7 +246,7 @@ public class GpsCoordinatesActivity extends FragmentActivity
         // Without permission, only the permission button is wired and the other views stay null.
         // The activity restarts once permission is granted.
         if (!hasLocationPermission()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 LayoutCompat.requestPermissionsFor(this, REQUIRED_PERMISSIONS);
             }
         } else {

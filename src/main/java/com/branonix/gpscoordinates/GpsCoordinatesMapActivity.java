@@ -1,8 +1,10 @@
 package com.branonix.gpscoordinates;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Criteria;
 import android.location.Geocoder;
@@ -127,9 +129,9 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
         if (map != null) {
             map.animateCamera(CameraUpdateFactory.zoomTo(17.0F));
         }
-        // Mode 0 gives plain decimal degrees, not degrees-minutes-seconds.
-        String latitudeText = Location.convert(latitude, 0);
-        String longitudeText = Location.convert(longitude, 0);
+        // FORMAT_DEGREES gives plain decimal degrees, not degrees-minutes-seconds.
+        String latitudeText = Location.convert(latitude, Location.FORMAT_DEGREES);
+        String longitudeText = Location.convert(longitude, Location.FORMAT_DEGREES);
         txtLocation.setText("Latitude:" + latitudeText + " Longitude:" + longitudeText);
         String[] addressAndCountry = CoordinateFormatter.lookupAddress(this, latitude, longitude);
         // Index 0 holds the address and index 1 the country. The address must not be null, and it
@@ -180,17 +182,17 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
     }
 
     public final void enableMyLocation() {
-        // Either fine or coarse permission is enough (0 means granted). With neither, it returns
+        // Either fine or coarse permission is enough. With neither, it returns
         // silently: no tap listener, no updates. The map must already be set.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         map.setMyLocationEnabled(true);
         // The 90-pixel bottom padding moves the map's own controls and logo up.
         map.setPadding(0, 0, 0, 90);
         map.setOnMapClickListener(this::placeMarkerAt);
-        if ((locationManager = (LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
+        if ((locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             Criteria criteria = new Criteria();
             // Empty Criteria with enabledOnly true. The name is kept in provider for
             // requestLocationUpdates below.
@@ -336,7 +338,7 @@ public class GpsCoordinatesMapActivity extends FragmentActivity implements Locat
                         });
                     } catch (IOException e) {
                         runOnUiThread(() -> Toast.makeText(getApplicationContext(),
-                                "The exact address cannot be located, please try a place nearby.", 1).show());
+                                "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show());
                     }
                 });
             }

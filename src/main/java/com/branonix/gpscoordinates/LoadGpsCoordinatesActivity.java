@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -34,8 +35,8 @@ public class LoadGpsCoordinatesActivity extends Activity implements AdapterView.
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_load_latitude);
-        // Full width (-1) and wrap-content height (-2), so the window is sized to its content.
-        getWindow().setLayout(-1, -2);
+        // Full width and wrap-content height, so the window is sized to its content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtEmpty = (TextView) findViewById(R.id.txtEmpty);
         btnExport = (Button) findViewById(R.id.btnExport);
         (this.dataSource = new PlacesDataSource(this)).open();
