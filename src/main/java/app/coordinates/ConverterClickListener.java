@@ -24,20 +24,20 @@ public final class ConverterClickListener implements View.OnClickListener {
             // coordinates with an empty address. All three extras are always set, so the caller
             // can test which are empty.
             case 0:
-                String trim = this.activity.addressInput.getText().toString();
+                String address = this.activity.addressInput.getText().toString();
                 Intent intent = new Intent();
-                intent.putExtra("Address", trim);
+                intent.putExtra("Address", address);
                 intent.putExtra("Latitude", "");
                 intent.putExtra("Longitude", "");
                 this.activity.setResult(1, intent);
                 this.activity.finish();
                 return;
             default:
-                String trim2 = this.activity.latitudeInput.getText().toString();
-                String trim3 = this.activity.longitudeInput.getText().toString();
+                String latitude = this.activity.latitudeInput.getText().toString();
+                String longitude = this.activity.longitudeInput.getText().toString();
                 Intent intent2 = new Intent();
-                intent2.putExtra("Latitude", trim2);
-                intent2.putExtra("Longitude", trim3);
+                intent2.putExtra("Latitude", latitude);
+                intent2.putExtra("Longitude", longitude);
                 intent2.putExtra("Address", "");
                 this.activity.setResult(1, intent2);
                 this.activity.finish();

@@ -23,9 +23,9 @@ public abstract class LayoutCompat {
         return activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION");
     }
 
-    public static StaticLayout.Builder obtainLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // Lays out characters 0 to i of the text, with i2 as the width.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+    public static StaticLayout.Builder obtainLayoutBuilder(CharSequence text, int end, TextPaint textPaint, int width) {
+        // Lays out characters 0 to end of the text.
+        return StaticLayout.Builder.obtain(text, 0, end, textPaint, width);
     }
 
     public static void applyMediaUri(MediaDescription.Builder builder, Uri uri) {

@@ -40,73 +40,73 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String str = "https://location-share.example/my-location.php?lat=" + activity.latitude + "&lng=" + activity.longitude;
+                String shareLink = "https://location-share.example/my-location.php?lat=" + activity.latitude + "&lng=" + activity.longitude;
                 // The prefix is added only when customMessage is non-empty, and it ends with a
                 // colon and newline.
-                String str2 = activity.customMessage.equals("") ? "" : activity.customMessage + ": \n";
+                String messagePrefix = activity.customMessage.equals("") ? "" : activity.customMessage + ": \n";
                 // Text shared depends on the chosen share option
-                String str3;
+                String shareText;
                 // Options 1 to 6 pick the link, the coordinates, the address or pairs of them; any
                 // other value shares all three. For example, option 2 with no message and 1.5, 2.5
                 // gives "Lat: 1.5, Lng: 2.5".
                 if (activity.shareTextOption.equals("1")) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(str2);
-                    sb.append(str);
-                    str3 = sb.toString();
+                    sb.append(messagePrefix);
+                    sb.append(shareLink);
+                    shareText = sb.toString();
                 } else if (activity.shareTextOption.equals("2")) {
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(str2);
+                    sb2.append(messagePrefix);
                     sb2.append("Lat: ");
                     sb2.append(activity.latitude);
                     sb2.append(", Lng: ");
                     sb2.append(activity.longitude);
-                    str3 = sb2.toString();
+                    shareText = sb2.toString();
                 } else if (activity.shareTextOption.equals("3")) {
                     StringBuilder sb3 = new StringBuilder();
-                    sb3.append(str2);
+                    sb3.append(messagePrefix);
                     sb3.append(activity.currentAddress);
-                    str3 = sb3.toString();
+                    shareText = sb3.toString();
                 } else if (activity.shareTextOption.equals("4")) {
                     StringBuilder sb4 = new StringBuilder();
-                    sb4.append(str2);
+                    sb4.append(messagePrefix);
                     sb4.append(activity.currentAddress);
                     sb4.append("\n");
-                    sb4.append(str);
-                    str3 = sb4.toString();
+                    sb4.append(shareLink);
+                    shareText = sb4.toString();
                 } else if (activity.shareTextOption.equals("5")) {
                     StringBuilder sb5 = new StringBuilder();
-                    sb5.append(str2);
+                    sb5.append(messagePrefix);
                     sb5.append(activity.currentAddress);
                     sb5.append("\nLat: ");
                     sb5.append(activity.latitude);
                     sb5.append(", Lng: ");
                     sb5.append(activity.longitude);
-                    str3 = sb5.toString();
+                    shareText = sb5.toString();
                 } else if (activity.shareTextOption.equals("6")) {
                     StringBuilder sb6 = new StringBuilder();
-                    sb6.append(str2);
+                    sb6.append(messagePrefix);
                     sb6.append("Lat: ");
                     sb6.append(activity.latitude);
                     sb6.append(", Lng: ");
                     sb6.append(activity.longitude);
                     sb6.append("\n");
-                    sb6.append(str);
-                    str3 = sb6.toString();
+                    sb6.append(shareLink);
+                    shareText = sb6.toString();
                 } else {
                     StringBuilder sb7 = new StringBuilder();
-                    sb7.append(str2);
+                    sb7.append(messagePrefix);
                     sb7.append(activity.currentAddress);
                     sb7.append("\nLat: ");
                     sb7.append(activity.latitude);
                     sb7.append(", Lng: ");
                     sb7.append(activity.longitude);
                     sb7.append("\n");
-                    sb7.append(str);
-                    str3 = sb7.toString();
+                    sb7.append(shareLink);
+                    shareText = sb7.toString();
                 }
                 intent.putExtra(Intent.EXTRA_SUBJECT, !activity.customMessage.equals("") ? activity.customMessage : "I am at");
-                intent.putExtra(Intent.EXTRA_TEXT, str3);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 activity.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             case 1:
@@ -162,16 +162,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                LayoutInflater from = LayoutInflater.from(activity);
-                View inflate = from.inflate(R.layout.prompt, null);
+                LayoutInflater inflater = LayoutInflater.from(activity);
+                View promptsView = inflater.inflate(R.layout.prompt, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setView(inflate);
-                EditText editText = (EditText) inflate.findViewById(R.id.userInput);
-                TextView textView = (TextView) inflate.findViewById(R.id.textView);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.textCoordinates);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.textAddress);
-                textView2.setText("Lat: " + String.valueOf(activity.latitude) + "\nLng: " + String.valueOf(activity.longitude));
-                textView3.setText(activity.currentAddress);
+                builder.setView(promptsView);
+                EditText editText = (EditText) promptsView.findViewById(R.id.userInput);
+                TextView textView = (TextView) promptsView.findViewById(R.id.textView);
+                TextView coordinatesView = (TextView) promptsView.findViewById(R.id.textCoordinates);
+                TextView addressView = (TextView) promptsView.findViewById(R.id.textAddress);
+                coordinatesView.setText("Lat: " + String.valueOf(activity.latitude) + "\nLng: " + String.valueOf(activity.longitude));
+                addressView.setText(activity.currentAddress);
                 textView.setText("Save place as");
                 // The dialog is not cancelable, so it closes only through OK or Cancel; the OK
                 // listener receives the name field.
@@ -189,7 +189,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://location-share.example")));
                 return;
             default:
-                String str4;
+                String copyText;
                 // Option 1 copies the coordinates only ("1.5,2.5") and option 2 the address only.
                 // Anything else copies the coordinates, a newline, then the address.
                 if (activity.copyTextOption.equals("1")) {
@@ -197,18 +197,18 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     sb8.append(activity.latitudeDecimalText.getText().toString());
                     sb8.append(",");
                     sb8.append(activity.longitudeDecimalText.getText().toString());
-                    str4 = sb8.toString();
+                    copyText = sb8.toString();
                 } else if (!activity.copyTextOption.equals("2")) {
-                    String str5 = activity.latitudeDecimalText.getText().toString() + "," + activity.longitudeDecimalText.getText().toString();
-                    str4 = str5 + "\n" + activity.addressText.getText();
+                    String coordinates = activity.latitudeDecimalText.getText().toString() + "," + activity.longitudeDecimalText.getText().toString();
+                    copyText = coordinates + "\n" + activity.addressText.getText();
                 } else {
                     StringBuilder sb9 = new StringBuilder("");
                     sb9.append((Object) activity.addressText.getText());
-                    str4 = sb9.toString();
+                    copyText = sb9.toString();
                 }
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("text label", str4));
-                Toast.makeText(activity.getApplicationContext(), str4 + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("text label", copyText));
+                Toast.makeText(activity.getApplicationContext(), copyText + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
                 return;
         }
     }
