@@ -4,11 +4,8 @@ package app.maps;
 import android.content.Context;
 
 public final class MapsSetup {
-    public static boolean initialized;
-
     public static synchronized void initialize(Context context) {
         checkNotNull(context);
-        initialized = true;
     }
 
     public static <T> T checkNotNull(T reference) {
